@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Commands: makes the literal and argument nodes of a command.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.ArgumentBuilder;
+import com.mojang.brigadier.arguments.StringArgumentType;
+
+public class Commands {
+
+    public static ArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+        return new ArgumentBuilder<>(name, null);
+    }
+
+    public static ArgumentBuilder<CommandSourceStack> m_82129_(String name, StringArgumentType type) {
+        return new ArgumentBuilder<>(name, type);
+    }
+}
