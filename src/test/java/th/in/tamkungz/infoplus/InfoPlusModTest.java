@@ -13,9 +13,12 @@ import org.junit.jupiter.api.Test;
 class InfoPlusModTest {
     static final MinecraftServer server = new MinecraftServer("Steve", "Alex");
 
-    static String run(String line) {
+    static {
         System.setProperty("fml.mcVersion", "1.20.1");
         System.setProperty("fml.forgeVersion", "47.3.0");
+    }
+
+    static String run(String line) {
         ByteArrayOutputStream replies = new ByteArrayOutputStream();
         assertEquals(1, server.run(line, new PrintStream(replies, true, StandardCharsets.UTF_8)));
         return replies.toString(StandardCharsets.UTF_8);
