@@ -16,7 +16,7 @@ public class CommandDispatcher<S> {
         Map<String, String> arguments = new HashMap<>();
         for (String word : line.trim().split("\\s+")) {
             node = node.children.stream()
-                    .filter(child -> child.type != null || child.name.equals(word))
+                    .filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word)))
                     .findFirst()
                     .orElseThrow(() -> new IllegalArgumentException("Unknown command: " + line));
             if (node.type != null) arguments.put(node.name, word);

@@ -8,10 +8,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-public record CommandSourceStack(MinecraftServer server, ServerPlayer player, PrintStream replies) {
+public record CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel, PrintStream replies) {
 
     public ServerPlayer m_81375_() {
         return player;
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer m_81377_() {

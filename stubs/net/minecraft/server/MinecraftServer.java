@@ -1,4 +1,4 @@
-// Stand-in for the Forge server and its console: loads the mod, then runs each input line as the first player's command.
+// Stand-in for the Forge server and its console: loads the mod, then runs each input line as the first player's command, at operator level 4.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -29,9 +29,9 @@ public class MinecraftServer {
         return playerList;
     }
 
-    public int run(String line, PrintStream replies) {
+    public int run(String line, int permissionLevel, PrintStream replies) {
         ServerPlayer sender = playerList.players().get(0);
-        return dispatcher.execute(line.replaceFirst("^/", ""), new CommandSourceStack(this, sender, replies));
+        return dispatcher.execute(line.replaceFirst("^/", ""), new CommandSourceStack(this, sender, permissionLevel, replies));
     }
 
     // Arguments: the players online; -Dfml.mcVersion and -Dfml.forgeVersion: the versions launched.
@@ -39,7 +39,7 @@ public class MinecraftServer {
         MinecraftServer server = new MinecraftServer(args);
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> {
             try {
-                server.run(line, System.out);
+                server.run(line, 4, System.out);
             } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage());
             }

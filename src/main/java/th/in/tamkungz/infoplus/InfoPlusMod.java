@@ -33,6 +33,7 @@ public class InfoPlusMod {
     public void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(
             Commands.m_82127_("info")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("system")
                     .executes(ctx -> sendSystemInfo(ctx.getSource(), ctx.getSource().m_81375_()))
                     .then(Commands.m_82129_("player", StringArgumentType.word())

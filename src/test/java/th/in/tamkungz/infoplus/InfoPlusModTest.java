@@ -1,6 +1,7 @@
 package th.in.tamkungz.infoplus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -20,7 +21,7 @@ class InfoPlusModTest {
 
     static String run(String line) {
         ByteArrayOutputStream replies = new ByteArrayOutputStream();
-        assertEquals(1, server.run(line, new PrintStream(replies, true, StandardCharsets.UTF_8)));
+        assertEquals(1, server.run(line, 4, new PrintStream(replies, true, StandardCharsets.UTF_8)));
         return replies.toString(StandardCharsets.UTF_8);
     }
 
@@ -30,6 +31,7 @@ class InfoPlusModTest {
         assertTrue(report.startsWith("§e[InfoPlus] §rSystem info for Steve\n§bCPU:§r "), report);
         assertTrue(report.contains("\n§bJava:§r " + System.getProperty("java.version") + " ("), report);
         assertTrue(report.endsWith("\n§bMinecraft:§r 1.20.1 | ModLoader: Forge 47.3.0\n"), report);
+        assertThrows(IllegalArgumentException.class, () -> server.run("info system", 0, System.out));
     }
 
     @Test
