@@ -138,12 +138,11 @@ public class InfoPlusMod {
         String mcVersion = FMLLoader.versionInfo().mcVersion();
         String loaderVersion = FMLLoader.versionInfo().forgeVersion();
 
-        
-        String cpuLine = "§bCPU:§r " + cpuModel + "\n Cores: " + cpuPhysical + "P/" + cpuLogical + "T | " + cpuFreqStr + " | Load: " + String.format("%.1f", cpuLoad) + "%" ;
+        String cpuLine = "§bCPU:§r " + cpuModel + "\n Cores: " + cpuPhysical + "P/" + cpuLogical + "T | " + cpuFreqStr + " | Load: " + String.format("%.1f", cpuLoad) + "%";
         String ramLine = "§bRAM:§r " + ramUsed + " / " + ramTotal + " (Free: " + ramAvail + ")";
         String gpuLine = "§bGPU:§r " + gpuInfo;
         String osLine = "§bOS:§r " + osInfo;
-        String javaLine = "§bJava:§r " + javaVersion + " (" + javaVendor + ") @ " + "\n " + javaHome;
+        String javaLine = "§bJava:§r " + javaVersion + " (" + javaVendor + ") @ \n " + javaHome;
         String mcLine = "§bMinecraft:§r " + mcVersion + " | ModLoader: Forge " + loaderVersion;
 
         // The player supplies only the name in the header; all hardware values describe the
